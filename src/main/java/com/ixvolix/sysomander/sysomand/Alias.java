@@ -1,0 +1,27 @@
+package com.ixvolix.sysomander.sysomand;
+
+import org.bukkit.command.CommandSender;
+
+public class Alias implements Sysomand {
+	
+	Sysomander sys;
+	String originalCommand;
+	
+	public Alias(Sysomander sys, String originalCommand) {
+		this.sys = sys;
+		this.originalCommand = originalCommand;
+	}
+
+	@Override
+	public String getName() {
+		return originalCommand;
+	}	
+
+	@Override
+	public void execute(CommandSender sender, String[] args, boolean isSentByPlayer) {
+		// The target is looked up by name on every call; this throws if no command with that name
+		// is registered.
+		sys.getCommandFromName(originalCommand).execute(sender, args, isSentByPlayer);
+	}
+	
+}
