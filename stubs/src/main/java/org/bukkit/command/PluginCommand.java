@@ -1,0 +1,15 @@
+// A stand-in for the Bukkit API.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+
+	private TabCompleter tabCompleter;
+
+	public TabCompleter getTabCompleter() {
+		return tabCompleter;
+	}
+
+	public void setTabCompleter(TabCompleter tabCompleter) {
+		this.tabCompleter = tabCompleter;
+	}
+}

@@ -1,0 +1,9 @@
+// A stand-in for the Bukkit API.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+	PluginDescriptionFile getDescription();
+
+	boolean isEnabled();
+}
