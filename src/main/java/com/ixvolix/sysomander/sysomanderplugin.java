@@ -109,7 +109,7 @@ public class sysomanderplugin extends JavaPlugin {
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		// A false return makes Bukkit show the command's usage text from plugin.yml.
-		return sys.runCommandSystem(sender, label, args);
+		return sys.runCommandSystem(sender, command.getName(), args);
 	}
 
 }

@@ -55,9 +55,6 @@ public class Server {
 		}
 	}
 
-	/**
-	 * Enables each plug-in after those it depends on
-	 */
 	public void enablePlugins() {
 		for (Plugin plugin : pluginManager.getPlugins()) {
 			enable(plugin);
@@ -73,9 +70,6 @@ public class Server {
 		}
 	}
 
-	/**
-	 * @return If an enabled plug-in declares the command
-	 */
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] words = commandLine.split(" ");
 		JavaPlugin plugin = getPlugin(words[0]);

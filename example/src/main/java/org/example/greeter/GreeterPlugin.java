@@ -50,7 +50,7 @@ public class GreeterPlugin extends JavaPlugin {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		return sys.runCommandSystem(sender, label, args);
+		return sys.runCommandSystem(sender, command.getName(), args);
 	}
 
 }

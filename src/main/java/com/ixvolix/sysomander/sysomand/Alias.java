@@ -5,16 +5,18 @@ import org.bukkit.command.CommandSender;
 public class Alias implements Sysomand {
 	
 	Sysomander sys;
+	String name;
 	String originalCommand;
 	
-	public Alias(Sysomander sys, String originalCommand) {
+	public Alias(Sysomander sys, String name, String originalCommand) {
 		this.sys = sys;
+		this.name = name;
 		this.originalCommand = originalCommand;
 	}
 
 	@Override
 	public String getName() {
-		return originalCommand;
+		return name;
 	}	
 
 	@Override

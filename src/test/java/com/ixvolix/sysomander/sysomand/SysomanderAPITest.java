@@ -60,7 +60,7 @@ public class SysomanderAPITest {
 		
 		@Override
 		public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-			return sys.runCommandSystem(sender, label, args);
+			return sys.runCommandSystem(sender, command.getName(), args);
 		}
 	}
 	
@@ -94,7 +94,7 @@ public class SysomanderAPITest {
 	public void helpAndTabCompletion() throws Exception {
 		start();
 		List<String> help = List.of(PREFIX + "SysomanderAPI v1.0 by Acme Studios", PREFIX + "Commands: help, listPlugins, reloadConfig, disableSysomander", PREFIX);
-		assertEquals(help, run(op, "sysomander"));
+		assertEquals(help, run(op, "SysomanderAPI:sysomander"));
 		assertEquals(help, run(op, "sysomander help"));
 		assertEquals(List.of(), run(op, "sysomander help x"));
 		assertEquals(List.of("help", "listPlugins", "reloadConfig", "disableSysomander"), server.tabComplete(op, "sysomander "));
@@ -114,6 +114,7 @@ public class SysomanderAPITest {
 	public void theApiAsADependentUsesIt() throws Exception {
 		start();
 		Sysomander sys = ((Dependent) server.getPluginManager().getPlugin("depend")).sys;
+		sys.addSysomandToServer(new Alias(sys, "hi", "hello"));
 		for (String name : List.of("Hello", "hello", "undeclared")) {
 			sys.addSysomandToServer(new Sysomand() {
 				
@@ -133,9 +134,9 @@ public class SysomanderAPITest {
 		assertFalse(sys.runCommandSystem(op, "unknown", new String[0]));
 		server.getOnlinePlayers().add(alex);
 		assertEquals(List.of("Alex"), server.tabComplete(op, "hello "));
-		new Alias(sys, "hello").execute(op, new String[0], false);
+		sys.runCommandSystem(op, "hi", new String[0]);
 		assertEquals(List.of("undeclared", "Hello"), op.messages);
-		assertThrows(IndexOutOfBoundsException.class, () -> new Alias(sys, "unknown").execute(op, new String[0], false));
+		assertThrows(IndexOutOfBoundsException.class, () -> new Alias(sys, "hi", "unknown").execute(op, new String[0], false));
 	}
 	
 	@Test

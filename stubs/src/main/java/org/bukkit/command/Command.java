@@ -2,4 +2,10 @@
 package org.bukkit.command;
 
 public class Command {
+
+	String name;
+
+	public String getName() {
+		return name;
+	}
 }

@@ -5,6 +5,10 @@ public class PluginCommand extends Command {
 
 	private TabCompleter tabCompleter;
 
+	public PluginCommand(String name) {
+		this.name = name;
+	}
+
 	public TabCompleter getTabCompleter() {
 		return tabCompleter;
 	}

@@ -34,7 +34,9 @@ public abstract class JavaPlugin implements Plugin {
 		this.dataFolder = dataFolder;
 		this.base = base;
 		for (String name : description.getCommands().keySet()) {
-			commands.put(name.toLowerCase(), new PluginCommand());
+			PluginCommand command = new PluginCommand(name);
+			commands.put(name.toLowerCase(), command);
+			commands.put((description.getName() + ":" + name).toLowerCase(), command);
 		}
 	}
 
